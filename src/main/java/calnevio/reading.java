@@ -87,7 +87,7 @@ public class reading {
                             temper= Float.valueOf(sep.substring(3,8));
                             if ((temper>-2000)&&(temper<2000)){
                             flag_ok = true;
-                            System.out.println("Teplota= "+((temper/10)));
+                            System.out.println("Teplota= "+(temper/10));
                             }
                            
                         }
